@@ -1,0 +1,19 @@
+package com.galvebex.addis.aliplayer.listener;
+
+/**
+ * Listeners that the activity hosting VideoViewFragment implements.
+ */
+public interface MyVideoViewListener {
+    interface OnFullScreenListener {
+        void onFullScreenListener(boolean isFullScreen);
+
+        /** Records learning progress: position and length in seconds, type of the item. */
+        void addRecode(String tid, int position, int length, int type, boolean finished);
+
+        void showQuestion(int tid, String subject);
+
+        void showMessageCode();
+
+        void getPrivateMessageList();
+    }
+}
