@@ -10,27 +10,21 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class StsServer {
-    private static final Pattern VID = Pattern.compile("(?:^|&)vid=([^&]+)");
-
     /** Starts the server on the port given (0 for any free one); stop it with stop(0). */
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/sts", exchange -> {
-            String query = exchange.getRequestURI().getQuery();
-            Matcher m = VID.matcher(query == null ? "" : query);
-            byte[] body;
-            if (m.find()) {
-                body = String.format("{\"vid\":\"%s\",\"akId\":\"%s\",\"akSecret\":\"%s\",\"securityToken\":\"%s\"}",
-                        URLDecoder.decode(m.group(1), StandardCharsets.UTF_8), random(), random(), random()).getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(200, body.length);
-            } else {
-                body = "{\"error\":\"no vid\"}".getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(400, body.length);
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query == null || !query.startsWith("vid=")) {
+                exchange.sendResponseHeaders(400, -1);
+                exchange.close();
+                return;
             }
+            byte[] body = String.format("{\"vid\":\"%s\",\"akId\":\"%s\",\"akSecret\":\"%s\",\"securityToken\":\"%s\"}",
+                    URLDecoder.decode(query.substring(4), StandardCharsets.UTF_8), random(), random(), random()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

@@ -1,4 +1,4 @@
-// Stand-in for the PDF viewer library's view (no registry serves it here). It renders nothing: load()
+// Stand-in for the PDF viewer library's view. It renders nothing: load()
 // reads the file, counts its page objects and reports the default page and that count.
 package com.joanzapata.pdfview;
 
@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PDFView extends View {
@@ -53,13 +52,7 @@ public class PDFView extends View {
         public void load() {
             try {
                 String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
-                int pageCount = 0;
-                for (Matcher m = PAGE.matcher(text); m.find(); ) {
-                    pageCount++;
-                }
-                if (onPageChangeListener != null) {
-                    onPageChangeListener.onPageChanged(defaultPage, pageCount);
-                }
+                onPageChangeListener.onPageChanged(defaultPage, PAGE.split(text, -1).length - 1);
             } catch (IOException e) {
                 Log.e("PDFView", "cannot read " + file, e);
             }

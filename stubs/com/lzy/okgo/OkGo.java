@@ -1,4 +1,4 @@
-// Stand-in for the OkGo HTTP library's entry point (no registry serves it here).
+// Stand-in for the OkGo HTTP library's entry point.
 package com.lzy.okgo;
 
 import com.lzy.okgo.request.GetRequest;

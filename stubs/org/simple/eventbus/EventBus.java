@@ -1,4 +1,4 @@
-// Stand-in for the event bus library's EventBus (no registry serves it here): reflective dispatch
+// Stand-in for the event bus library's EventBus: reflective dispatch
 // to @Subscriber methods, on the posting thread.
 package org.simple.eventbus;
 
@@ -19,12 +19,9 @@ public class EventBus {
 
     public synchronized void register(Object subscriber) {
         List<Method> methods = new ArrayList<>();
-        for (Class<?> c = subscriber.getClass(); c != null; c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                if (m.isAnnotationPresent(Subscriber.class) && m.getParameterTypes().length == 1) {
-                    m.setAccessible(true);
-                    methods.add(m);
-                }
+        for (Method m : subscriber.getClass().getMethods()) {
+            if (m.isAnnotationPresent(Subscriber.class) && m.getParameterTypes().length == 1) {
+                methods.add(m);
             }
         }
         subscribers.put(subscriber, methods);

@@ -1,4 +1,4 @@
-// Stand-in for the event bus library's @Subscriber annotation (no registry serves it here).
+// Stand-in for the event bus library's @Subscriber annotation.
 package org.simple.eventbus;
 
 import java.lang.annotation.ElementType;

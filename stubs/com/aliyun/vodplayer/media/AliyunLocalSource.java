@@ -2,13 +2,8 @@
 package com.aliyun.vodplayer.media;
 
 public class AliyunLocalSource {
-    private final String source;
-    private final String title;
-
-    private AliyunLocalSource(String source, String title) {
-        this.source = source;
-        this.title = title;
-    }
+    private String source;
+    private String title;
 
     public String getSource() {
         return source;
@@ -19,19 +14,18 @@ public class AliyunLocalSource {
     }
 
     public static class AliyunLocalSourceBuilder {
-        private String source;
-        private String title;
+        private final AliyunLocalSource localSource = new AliyunLocalSource();
 
         public void setSource(String source) {
-            this.source = source;
+            localSource.source = source;
         }
 
         public void setTitle(String title) {
-            this.title = title;
+            localSource.title = title;
         }
 
         public AliyunLocalSource build() {
-            return new AliyunLocalSource(source, title);
+            return localSource;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the PDF viewer library's page listener (no registry serves it here).
+// Stand-in for the PDF viewer library's page listener.
 package com.joanzapata.pdfview.listener;
 
 public interface OnPageChangeListener {

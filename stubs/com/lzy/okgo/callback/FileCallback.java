@@ -1,4 +1,4 @@
-// Stand-in for the OkGo HTTP library's file download callback (no registry serves it here).
+// Stand-in for the OkGo HTTP library's file download callback.
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Response;

@@ -1,4 +1,4 @@
-// Stand-in for the OkGo HTTP library's response (no registry serves it here).
+// Stand-in for the OkGo HTTP library's response.
 package com.lzy.okgo.model;
 
 public class Response<T> {

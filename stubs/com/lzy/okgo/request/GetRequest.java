@@ -1,4 +1,4 @@
-// Stand-in for the OkGo HTTP library's GET request (no registry serves it here).
+// Stand-in for the OkGo HTTP library's GET request.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.request.base.Request;

@@ -1,4 +1,4 @@
-// Stand-in for the OkGo HTTP library's request (no registry serves it here): a GET on a background
+// Stand-in for the OkGo HTTP library's request: a GET on a background
 // thread through HttpURLConnection, saved by a FileCallback, with its callbacks on the main looper.
 package com.lzy.okgo.request.base;
 
@@ -10,24 +10,23 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public abstract class Request<T, R extends Request> {
     private final String url;
-    private Object tag;
 
     protected Request(String url) {
         this.url = url;
     }
 
+    /** Nothing here cancels by tag, so the tag is not kept. */
     @SuppressWarnings("unchecked")
     public R tag(Object tag) {
-        this.tag = tag;
         return (R) this;
     }
 
@@ -54,11 +53,8 @@ public abstract class Request<T, R extends Request> {
                 throw new IOException("HTTP " + code);
             }
             dest.getParentFile().mkdirs();
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(dest)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
+            try (InputStream in = connection.getInputStream()) {
+                Files.copy(in, dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
             return dest;
         } finally {

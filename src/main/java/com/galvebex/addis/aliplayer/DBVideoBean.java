@@ -3,10 +3,6 @@ package com.galvebex.addis.aliplayer;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * One course item. type: 0, 1, 2 and 5 video, 3 HTML text, 4 document. A downloaded item (exist)
- * lives at path plus extensions, otherwise at uri; for type 3, uri holds the HTML itself.
- */
 public class DBVideoBean {
     private List<SInfoBean> s_info = new ArrayList<>();
     private int learn_record;
@@ -111,9 +107,5 @@ public class DBVideoBean {
 
     public boolean isBuy() {
         return buy;
-    }
-
-    public void setBuy(boolean buy) {
-        this.buy = buy;
     }
 }

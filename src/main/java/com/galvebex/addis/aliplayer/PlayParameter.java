@@ -1,8 +1,5 @@
 package com.galvebex.addis.aliplayer;
 
-/**
- * The vid and STS credentials the player last played with.
- */
 public class PlayParameter {
     public static String PLAY_PARAM_VID = "";
     public static String PLAY_PARAM_AK_ID = "";

@@ -1,8 +1,5 @@
 package com.galvebex.addis.aliplayer;
 
-/**
- * A timed question of a course item: the second it pops up at and its subject.
- */
 public class SInfoBean {
     private int time;
     private String subject;

@@ -1,9 +1,5 @@
 package com.jess.arms.bean;
 
-/**
- * The marquee over the video: content shown for show seconds after every times seconds, while
- * is_open is 1.
- */
 public class Marquee {
     private int show;
     private int times;

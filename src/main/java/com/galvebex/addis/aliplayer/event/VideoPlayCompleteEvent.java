@@ -1,7 +1,4 @@
 package com.galvebex.addis.aliplayer.event;
 
-/**
- * Posted three seconds after a video completes, to move on to the next item.
- */
 public class VideoPlayCompleteEvent {
 }

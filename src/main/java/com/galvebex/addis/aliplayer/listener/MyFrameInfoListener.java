@@ -1,16 +1,7 @@
 package com.galvebex.addis.aliplayer.listener;
 
-import com.galvebex.addis.aliplayer.widget.AliyunVodPlayerView;
-
-public class MyFrameInfoListener implements AliyunVodPlayerView.OnFirstFrameStartListener {
-    private final MoreListener listener;
-
+public class MyFrameInfoListener extends MoreListenerForwarder {
     public MyFrameInfoListener(MoreListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public void onFirstFrameStart() {
-        listener.onFirstFrameStart();
+        super(listener);
     }
 }

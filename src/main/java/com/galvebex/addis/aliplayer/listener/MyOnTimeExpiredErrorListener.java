@@ -1,16 +1,7 @@
 package com.galvebex.addis.aliplayer.listener;
 
-import com.galvebex.addis.aliplayer.widget.AliyunVodPlayerView;
-
-public class MyOnTimeExpiredErrorListener implements AliyunVodPlayerView.OnTimeExpiredErrorListener {
-    private final MoreListener listener;
-
+public class MyOnTimeExpiredErrorListener extends MoreListenerForwarder {
     public MyOnTimeExpiredErrorListener(MoreListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public void onTimeExpiredError() {
-        listener.onTimeExpiredError();
+        super(listener);
     }
 }

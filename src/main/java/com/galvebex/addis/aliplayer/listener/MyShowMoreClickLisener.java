@@ -1,16 +1,7 @@
 package com.galvebex.addis.aliplayer.listener;
 
-import com.galvebex.addis.aliplayer.widget.AliyunVodPlayerView;
-
-public class MyShowMoreClickLisener implements AliyunVodPlayerView.OnShowMoreClickListener {
-    private final MoreListener listener;
-
+public class MyShowMoreClickLisener extends MoreListenerForwarder {
     public MyShowMoreClickLisener(MoreListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public void showMore() {
-        listener.showMore();
+        super(listener);
     }
 }

@@ -1,8 +1,5 @@
 package com.galvebex.addis.aliplayer.listener;
 
-/**
- * Listeners that the activity hosting VideoViewFragment implements.
- */
 public interface MyVideoViewListener {
     interface OnFullScreenListener {
         void onFullScreenListener(boolean isFullScreen);

@@ -4,9 +4,6 @@ import android.util.Log;
 
 import com.galvebex.addis.aliplayer.utils.VidStsUtil;
 
-/**
- * Hands fresh STS credentials for an expired vid on to the MoreListener.
- */
 public class RetryExpiredSts implements VidStsUtil.OnStsResultListener {
     private final MoreListener listener;
 

@@ -3,9 +3,6 @@ package com.galvebex.addis.aliplayer.utils;
 import android.content.Context;
 import android.widget.Toast;
 
-/**
- * Shows messages in one reused Toast, so a new message replaces the one on screen.
- */
 public class FixedToastUtils {
     private static Toast toast;
 

@@ -8,14 +8,10 @@ import com.aliyun.vodplayer.media.AliyunVidSts;
 
 import org.json.JSONObject;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
-/**
- * Asks the STS server for fresh credentials to play a vid.
- */
 public class VidStsUtil {
     /** The STS server's address; the vid is sent as its query parameter vid. */
     public static String STS_SERVER = "http://127.0.0.1:8450/sts";
@@ -26,13 +22,10 @@ public class VidStsUtil {
         void onFail();
     }
 
-    /**
-     * Blocks until the server answers; null when it cannot be asked or answers with an error.
-     */
+    /** Blocks until the server answers; null when it cannot be asked or answers with an error. */
     public static AliyunVidSts getVidSts(String vid) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(STS_SERVER + "?vid=" + URLEncoder.encode(vid, "UTF-8")).openConnection();
-            try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            try (Scanner in = new Scanner(new URL(STS_SERVER + "?vid=" + URLEncoder.encode(vid, "UTF-8")).openStream(), "UTF-8")) {
                 JSONObject json = new JSONObject(in.useDelimiter("\\A").next());
                 AliyunVidSts vidSts = new AliyunVidSts();
                 vidSts.setVid(json.getString("vid"));
@@ -40,8 +33,6 @@ public class VidStsUtil {
                 vidSts.setAkSceret(json.getString("akSecret"));
                 vidSts.setSecurityToken(json.getString("securityToken"));
                 return vidSts;
-            } finally {
-                connection.disconnect();
             }
         } catch (Exception e) {
             Log.e("VidStsUtil", "STS request for " + vid + " failed", e);
@@ -49,9 +40,7 @@ public class VidStsUtil {
         }
     }
 
-    /**
-     * Asks on a background thread and reports on the main looper.
-     */
+    /** Asks on a background thread and reports on the main looper. */
     public static void getVidSts(final String vid, final OnStsResultListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {

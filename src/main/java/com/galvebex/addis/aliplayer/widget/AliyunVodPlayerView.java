@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.content.res.ColorStateList;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.ConnectivityManager;
@@ -20,7 +19,6 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -51,8 +49,6 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ImageView cover;
-    private final TextView title;
-    private final TextView backButton;
     private final TextView playButton;
     private final TextView fullScreenButton;
     private final TextView replayButton;
@@ -63,7 +59,6 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
     private boolean vidSource;
     private boolean prepared;
     private boolean destroyed;
-    private boolean tracking;
     private boolean netLost;
     private String referer;
     private boolean autoPlay;
@@ -92,9 +87,7 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
         @Override
         public void run() {
             if (state == PlayerState.Started) {
-                if (!tracking) {
-                    seekBar.setProgress(player.getCurrentPosition());
-                }
+                seekBar.setProgress(player.getCurrentPosition());
                 handler.postDelayed(this, 1000);
             }
         }
@@ -119,16 +112,14 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
         inflate(context, R.layout.alivc_player_view, this);
         ((SurfaceView) findViewById(R.id.surface_view)).getHolder().addCallback(this);
         cover = findViewById(R.id.iv_cover);
-        title = findViewById(R.id.tv_title);
-        backButton = findViewById(R.id.btn_back);
         playButton = findViewById(R.id.btn_play);
         fullScreenButton = findViewById(R.id.btn_full_screen);
         replayButton = findViewById(R.id.btn_replay);
         seekBar = findViewById(R.id.seek_progress);
         seekBar.setOnSeekBarChangeListener(this);
-        backButton.setOnClickListener(v -> {
+        findViewById(R.id.btn_back).setOnClickListener(v -> {
             if (screenMode == AliyunScreenMode.Full) {
-                changeScreenMode(AliyunScreenMode.Small, true);
+                changeScreenMode(AliyunScreenMode.Small);
             } else {
                 ((Activity) getContext()).onBackPressed();
             }
@@ -144,22 +135,16 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
             }
             onPlayStateBtnClickListener.onPlayBtnClick(pressedIn);
         });
-        fullScreenButton.setOnClickListener(v -> changeScreenMode(screenMode == AliyunScreenMode.Full ? AliyunScreenMode.Small : AliyunScreenMode.Full, true));
+        fullScreenButton.setOnClickListener(v -> changeScreenMode(screenMode == AliyunScreenMode.Full ? AliyunScreenMode.Small : AliyunScreenMode.Full));
         replayButton.setOnClickListener(v -> replay());
-        findViewById(R.id.btn_speed).setOnClickListener(v -> {
-            onSpeedClickListener.onSpeedClick();
-        });
-        findViewById(R.id.btn_more).setOnClickListener(v -> {
-            onShowMoreClickListener.showMore();
-        });
-        findViewById(R.id.btn_download).setOnClickListener(v -> {
-            onPlayerViewClickListener.onClick(screenMode, PlayViewType.Download);
-        });
+        findViewById(R.id.btn_speed).setOnClickListener(v -> onSpeedClickListener.onSpeedClick());
+        findViewById(R.id.btn_more).setOnClickListener(v -> onShowMoreClickListener.showMore());
+        findViewById(R.id.btn_download).setOnClickListener(v -> onPlayerViewClickListener.onClick(screenMode, PlayViewType.Download));
     }
 
     public void setLocalSource(AliyunLocalSource localSource) {
         if (!destroyed) {
-            title.setText(localSource.getTitle());
+            ((TextView) findViewById(R.id.tv_title)).setText(localSource.getTitle());
             open(localSource.getSource(), false);
         }
     }
@@ -199,9 +184,7 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
             replayButton.setVisibility(VISIBLE);
             onCompletionListener.onCompletion();
         });
-        player.setOnSeekCompleteListener(mp -> {
-            onSeekCompleteListener.onSeekComplete();
-        });
+        player.setOnSeekCompleteListener(mp -> onSeekCompleteListener.onSeekComplete());
         player.setOnInfoListener((mp, what, extra) -> {
             if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 cover.setVisibility(GONE);
@@ -282,7 +265,6 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
     public void onDestroy() {
         release();
         destroyed = true;
-        state = PlayerState.Idle;
     }
 
     public boolean isPlaying() {
@@ -293,12 +275,11 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
         return state;
     }
 
-    /** In milliseconds; 0 until prepared. */
+    /** In milliseconds, as getDuration(). */
     public int getCurrentPosition() {
         return prepared ? player.getCurrentPosition() : 0;
     }
 
-    /** In milliseconds; 0 until prepared. */
     public int getDuration() {
         return prepared ? player.getDuration() : 0;
     }
@@ -339,7 +320,7 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
         ((Activity) getContext()).getWindow().setAttributes(attributes);
     }
 
-    /** The window's brightness, or the system's while the window has none of its own. */
+    /** The system's while the window has no brightness of its own. */
     public int getCurrentScreenBrigtness() {
         float brightness = ((Activity) getContext()).getWindow().getAttributes().screenBrightness;
         if (brightness < 0) {
@@ -349,22 +330,18 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
     }
 
     public void changeScreenMode(AliyunScreenMode mode) {
-        changeScreenMode(mode, false);
-    }
-
-    /** fromControl: the view's own back or full-screen button asked for the change. */
-    private void changeScreenMode(AliyunScreenMode mode, boolean fromControl) {
+        boolean fromFull = screenMode == AliyunScreenMode.Full;
         screenMode = mode;
         ((Activity) getContext()).setRequestedOrientation(mode == AliyunScreenMode.Full
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         fullScreenButton.setText(mode == AliyunScreenMode.Full ? "小屏" : "全屏");
         if (orientationChangeListener != null) {
-            orientationChangeListener.orientationChange(fromControl, mode);
+            orientationChangeListener.orientationChange(fromFull, mode);
         }
     }
 
     public void showBackButton(boolean show) {
-        backButton.setVisibility(show ? VISIBLE : GONE);
+        findViewById(R.id.btn_back).setVisibility(show ? VISIBLE : GONE);
     }
 
     /** Shows the image over the video until its first frame; a remote one is fetched into the cache first. */
@@ -387,15 +364,7 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
     }
 
     public void setTheme(Theme theme) {
-        int color = getResources().getColor(theme.color);
-        ViewGroup controls = findViewById(R.id.controls);
-        for (int i = 0; i < controls.getChildCount(); i++) {
-            if (controls.getChildAt(i) instanceof TextView) {
-                ((TextView) controls.getChildAt(i)).setTextColor(color);
-            }
-        }
-        replayButton.setTextColor(color);
-        seekBar.setProgressTintList(ColorStateList.valueOf(color));
+        findViewById(R.id.controls).setBackgroundResource(R.color.alivc_blue);
     }
 
     public void setReferer(String referer) {
@@ -456,13 +425,11 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        tracking = true;
         onSeekStartListener.onSeekStart();
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        tracking = false;
         if (Boolean.TRUE.equals(canNotQuick) && seekBar.getProgress() > getCurrentPosition()) {
             seekBar.setProgress(getCurrentPosition());
         } else {
@@ -531,13 +498,7 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
     }
 
     public enum Theme {
-        Blue(R.color.alivc_blue);
-
-        private final int color;
-
-        Theme(int color) {
-            this.color = color;
-        }
+        Blue
     }
 
     public enum PlayViewType {

@@ -3,9 +3,6 @@ package com.galvebex.addis.aliplayer.widget;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-/**
- * A spinner with a message.
- */
 public class LoadingDialog extends ProgressDialog {
     private LoadingDialog(Context context) {
         super(context);

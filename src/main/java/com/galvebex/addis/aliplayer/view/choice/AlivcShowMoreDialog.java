@@ -4,9 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
 
-/**
- * The dialog that holds a ShowMoreView.
- */
 public class AlivcShowMoreDialog extends Dialog {
     public AlivcShowMoreDialog(Context context) {
         super(context);

@@ -1,8 +1,5 @@
 package com.galvebex.addis.aliplayer.view.more;
 
-/**
- * What the more dialog opens with: speed factor, volume and screen brightness (0-100).
- */
 public class AliyunShowMoreValue extends AliyunShowSpeedValue {
     private int volume;
     private int screenBrightness;

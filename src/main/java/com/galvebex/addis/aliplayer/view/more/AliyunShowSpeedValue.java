@@ -1,8 +1,5 @@
 package com.galvebex.addis.aliplayer.view.more;
 
-/**
- * The speed the speed dialog opens with.
- */
 public class AliyunShowSpeedValue {
     private float speed;
 

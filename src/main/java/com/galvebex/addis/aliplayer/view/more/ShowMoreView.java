@@ -1,16 +1,11 @@
 package com.galvebex.addis.aliplayer.view.more;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.galvebex.addis.aliplayer.R;
 
-/**
- * The more panel: download, screencast and barrage buttons, the speed radio buttons, and the
- * brightness and volume bars (0-100), all starting from the value it is given.
- */
 public class ShowMoreView extends LinearLayout {
     private final SpeedView speedView;
 
@@ -19,7 +14,7 @@ public class ShowMoreView extends LinearLayout {
         setOrientation(VERTICAL);
         inflate(context, R.layout.view_show_more, this);
         speedView = new SpeedView(context, moreValue);
-        ((ViewGroup) findViewById(R.id.speed_holder)).addView(speedView);
+        addView(speedView, 1);
         ((SeekBar) findViewById(R.id.seek_light)).setProgress(moreValue.getScreenBrightness());
         ((SeekBar) findViewById(R.id.seek_voice)).setProgress(moreValue.getVolume());
     }

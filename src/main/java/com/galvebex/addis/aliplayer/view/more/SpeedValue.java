@@ -1,8 +1,5 @@
 package com.galvebex.addis.aliplayer.view.more;
 
-/**
- * Playback speeds, as a factor of normal speed.
- */
 public enum SpeedValue {
     One(1f), OneQuartern(1.25f), OneHalf(1.5f), Twice(2f);
 
