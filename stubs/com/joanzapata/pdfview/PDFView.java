@@ -1,5 +1,5 @@
-// Stand-in for the PDF viewer library's view. It renders nothing: load()
-// reads the file, counts its page objects and reports the default page and that count.
+// Stand-in for the PDF viewer library's view. It renders nothing: load() reads the file, counts
+// its page objects and reports the default page and that count.
 package com.joanzapata.pdfview;
 
 import android.content.Context;

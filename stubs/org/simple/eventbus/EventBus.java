@@ -1,5 +1,5 @@
-// Stand-in for the event bus library's EventBus: reflective dispatch
-// to @Subscriber methods, on the posting thread.
+// Stand-in for the event bus library's EventBus: reflective dispatch to @Subscriber methods, on
+// the posting thread.
 package org.simple.eventbus;
 
 import java.lang.reflect.InvocationTargetException;

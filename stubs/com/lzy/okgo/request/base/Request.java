@@ -1,5 +1,5 @@
-// Stand-in for the OkGo HTTP library's request: a GET on a background
-// thread through HttpURLConnection, saved by a FileCallback, with its callbacks on the main looper.
+// Stand-in for the OkGo HTTP library's request: a GET on a background thread through
+// HttpURLConnection, saved by a FileCallback, with its callbacks on the main looper.
 package com.lzy.okgo.request.base;
 
 import android.os.Handler;
@@ -24,7 +24,6 @@ public abstract class Request<T, R extends Request> {
         this.url = url;
     }
 
-    /** Nothing here cancels by tag, so the tag is not kept. */
     @SuppressWarnings("unchecked")
     public R tag(Object tag) {
         return (R) this;

@@ -222,13 +222,15 @@ public class VideoViewFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idle(3);
         assertEquals(1, completions);
-        idle(60);
         click(R.id.btn_replay);
         assertEquals(1000, videoView.getCurrentPosition());
+        idle(59);
+        click(R.id.btn_replay);
         idle(3);
+        assertEquals(1, completions);
         shadowOf(controller.get().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         controller.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idle(63);
+        idle(62);
         assertEquals(1, completions);
     }
 

@@ -205,7 +205,7 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
         }
     }
 
-    /** An error of a vid source before it was prepared means its STS token expired, after it its address. */
+    /** A vid source's error before prepared means its STS token expired, after it its address. */
     private void onError() {
         boolean wasPrepared = prepared;
         prepared = false;
