@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyChangeQualityListener extends MoreListenerForwarder {
+public class MyChangeQualityListener extends MyVideoViewListener {
     public MyChangeQualityListener(MoreListener listener) {
         super(listener);
     }

@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyCompletionListener extends MoreListenerForwarder {
+public class MyCompletionListener extends MyVideoViewListener {
     public MyCompletionListener(MoreListener listener) {
         super(listener);
     }

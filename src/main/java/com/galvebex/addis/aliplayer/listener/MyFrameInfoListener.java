@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyFrameInfoListener extends MoreListenerForwarder {
+public class MyFrameInfoListener extends MyVideoViewListener {
     public MyFrameInfoListener(MoreListener listener) {
         super(listener);
     }

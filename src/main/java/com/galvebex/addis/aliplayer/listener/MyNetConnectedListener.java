@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyNetConnectedListener extends MoreListenerForwarder {
+public class MyNetConnectedListener extends MyVideoViewListener {
     public MyNetConnectedListener(MoreListener listener) {
         super(listener);
     }

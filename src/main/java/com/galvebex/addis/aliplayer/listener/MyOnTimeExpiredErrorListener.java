@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyOnTimeExpiredErrorListener extends MoreListenerForwarder {
+public class MyOnTimeExpiredErrorListener extends MyVideoViewListener {
     public MyOnTimeExpiredErrorListener(MoreListener listener) {
         super(listener);
     }

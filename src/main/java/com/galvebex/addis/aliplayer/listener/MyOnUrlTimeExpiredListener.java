@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyOnUrlTimeExpiredListener extends MoreListenerForwarder {
+public class MyOnUrlTimeExpiredListener extends MyVideoViewListener {
     public MyOnUrlTimeExpiredListener(MoreListener listener) {
         super(listener);
     }

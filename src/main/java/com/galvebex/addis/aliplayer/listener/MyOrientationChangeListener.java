@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyOrientationChangeListener extends MoreListenerForwarder {
+public class MyOrientationChangeListener extends MyVideoViewListener {
     public MyOrientationChangeListener(MoreListener listener) {
         super(listener);
     }

@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyPlayStateBtnClickListener extends MoreListenerForwarder {
+public class MyPlayStateBtnClickListener extends MyVideoViewListener {
     public MyPlayStateBtnClickListener(MoreListener listener) {
         super(listener);
     }

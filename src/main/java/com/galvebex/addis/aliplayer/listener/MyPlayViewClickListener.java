@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyPlayViewClickListener extends MoreListenerForwarder {
+public class MyPlayViewClickListener extends MyVideoViewListener {
     public MyPlayViewClickListener(MoreListener listener) {
         super(listener);
     }

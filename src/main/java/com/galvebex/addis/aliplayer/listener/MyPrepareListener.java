@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyPrepareListener extends MoreListenerForwarder {
+public class MyPrepareListener extends MyVideoViewListener {
     public MyPrepareListener(MoreListener listener) {
         super(listener);
     }

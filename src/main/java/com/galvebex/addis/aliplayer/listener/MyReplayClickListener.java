@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyReplayClickListener extends MoreListenerForwarder {
+public class MyReplayClickListener extends MyVideoViewListener {
     public MyReplayClickListener(MoreListener listener) {
         super(listener);
     }

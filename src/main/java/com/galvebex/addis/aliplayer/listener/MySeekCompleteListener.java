@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MySeekCompleteListener extends MoreListenerForwarder {
+public class MySeekCompleteListener extends MyVideoViewListener {
     public MySeekCompleteListener(MoreListener listener) {
         super(listener);
     }

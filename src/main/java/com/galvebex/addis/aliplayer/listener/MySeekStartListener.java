@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MySeekStartListener extends MoreListenerForwarder {
+public class MySeekStartListener extends MyVideoViewListener {
     public MySeekStartListener(MoreListener listener) {
         super(listener);
     }

@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyShowMoreClickLisener extends MoreListenerForwarder {
+public class MyShowMoreClickLisener extends MyVideoViewListener {
     public MyShowMoreClickLisener(MoreListener listener) {
         super(listener);
     }

@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MySpeedClickLisener extends MoreListenerForwarder {
+public class MySpeedClickLisener extends MyVideoViewListener {
     public MySpeedClickLisener(MoreListener listener) {
         super(listener);
     }

@@ -1,6 +1,6 @@
 package com.galvebex.addis.aliplayer.listener;
 
-public class MyStoppedListener extends MoreListenerForwarder {
+public class MyStoppedListener extends MyVideoViewListener {
     public MyStoppedListener(MoreListener listener) {
         super(listener);
     }
