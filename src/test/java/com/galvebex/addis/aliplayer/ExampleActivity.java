@@ -8,7 +8,7 @@ import com.galvebex.addis.aliplayer.fragment.VideoViewFragment;
 import com.galvebex.addis.aliplayer.listener.MyVideoViewListener;
 
 /**
- * The example host: shows VideoViewFragment and logs each call the fragment makes back.
+ * The example host: shows VideoViewFragment and logs what it reports back.
  */
 public class ExampleActivity extends Activity implements MyVideoViewListener.OnFullScreenListener {
     static final String TAG = "ExampleActivity";

@@ -320,7 +320,7 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
         ((Activity) getContext()).getWindow().setAttributes(attributes);
     }
 
-    /** The system's while the window has no brightness of its own. */
+    /** The system's while the window sets none. */
     public int getCurrentScreenBrigtness() {
         float brightness = ((Activity) getContext()).getWindow().getAttributes().screenBrightness;
         if (brightness < 0) {
