@@ -328,10 +328,9 @@ public class VideoViewFragmentTest {
         play(item(0, true));
         controller.pause().stop();
         assertFalse(videoView.isPlaying());
-        controller.start().resume();
         play(item(0, true));
         idle(60);
-        controller.pause().stop().destroy();
+        controller.destroy();
         idle(3);
         assertEquals(0, completions);
     }
