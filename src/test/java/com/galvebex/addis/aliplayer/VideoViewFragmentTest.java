@@ -210,6 +210,9 @@ public class VideoViewFragmentTest {
         assertEquals("跑马灯", ((TextView) tx.getChildAt(0)).getText());
         idle(2);
         assertEquals(0, tx.getChildCount());
+        fragment.setMarquee(new Marquee(2, 0, 1, "跑马灯"));
+        idle(1);
+        assertEquals(1, tx.getChildCount());
     }
 
     @Test

@@ -153,7 +153,7 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
                     isShowTx = !isShowTx;
                 }
             } else {
-                if (txTime % marquee.getTimes() == 0) {
+                if (marquee.getTimes() == 0 || txTime % marquee.getTimes() == 0) {
                     txTime = 0;
                     isShowTx = !isShowTx;
                     // The TextView is built once and then reused, so its text is fixed when it is
@@ -734,10 +734,12 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
 
         // The dialog and completeRun share the same 3-second delay, so the dialog closes as the
         // next-video event is posted. dialog2 is assigned before the timer fires.
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 dialog2.dismiss();
+                timer.cancel();
             }
         }, 3000);
         dialog2 = new LoadingDialog.Builder(getContext())

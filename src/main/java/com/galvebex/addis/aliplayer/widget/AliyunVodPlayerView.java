@@ -210,7 +210,6 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
         prepared = false;
         state = PlayerState.Error;
         if (vidSource && wasPrepared) {
-            // MediaPlayer plays the one quality the address has, so none is named.
             onUrlTimeExpiredListener.onUrlTimeExpired(source, null);
         } else if (vidSource) {
             onTimeExpiredErrorListener.onTimeExpiredError();
@@ -274,7 +273,6 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
         return state;
     }
 
-    /** In milliseconds, as getDuration(). */
     public int getCurrentPosition() {
         return prepared ? player.getCurrentPosition() : 0;
     }
@@ -300,7 +298,6 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
         return speed;
     }
 
-    /** 0-100. */
     public void setCurrentVolume(int volume) {
         this.volume = volume;
         if (player != null) {
