@@ -108,7 +108,6 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
                 list.addAll(dvb.getS_info());
                 for (int i = 0; i < totalPopNum; i++) {
                     int time = dvb.getS_info().get(i).getTime();
-                    String subject = dvb.getS_info().get(i).getSubject();
                     if (learn_record > time) {//判断是否已经弹过题,去除这个弹题
                         list.remove(dvb.getS_info().get(i));
                     }
@@ -606,8 +605,6 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
                 updateLearnTimer.sendEmptyMessageDelayed(0, 5000);
         }
     }
-
-    ;
 
     private UpdateLearnTimer updateLearnTimer = new UpdateLearnTimer();
 
