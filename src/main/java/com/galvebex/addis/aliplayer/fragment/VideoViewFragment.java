@@ -615,7 +615,6 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
         //保持屏幕常亮
         videoView.setKeepScreenOn(true);
         String s = Environment.getExternalStorageDirectory().getAbsolutePath() + "/test_save_cache";
-        // 60 * 60 is 3600.
         videoView.setPlayingCache(false, s, 60 * 60, 300);
         videoView.setTheme(AliyunVodPlayerView.Theme.Blue);
         videoView.setAutoPlay(true);
@@ -993,7 +992,6 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
 
     @Override
     public void onPageChanged(int page, int pageCount) {
-        // Shown as "page/pageCount".
         this.page.setText(page + "/" + pageCount);
     }
 
