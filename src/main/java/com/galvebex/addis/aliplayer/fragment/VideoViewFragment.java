@@ -82,7 +82,7 @@ import org.simple.eventbus.Subscriber;
 @SuppressLint("ValidFragment")
 public class VideoViewFragment extends MBaseFragment implements MoreListener, OnPageChangeListener {
 
-    private LoadingDialog dialog2;
+    private LoadingDialog nextVideoDialog;
 
     /**
      * The context is held in mContext. If the system recreates the fragment, it uses the
@@ -126,7 +126,7 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
     }
 
     Marquee marquee;
-    TextView view;
+    TextView marqueeView;
     private boolean isShowTx;
 
     /**
@@ -157,18 +157,18 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
                     isShowTx = !isShowTx;
                     // The TextView is built once and then reused, so its text is fixed when it is
                     // first created.
-                    if (view == null) {
-                        view = new TextView(mContext);
-                        view.setText(marquee.getContent());
-                        view.setTextColor(mContext.getResources().getColor(R.color.alivc_red));
-                        view.setTextSize(14);
+                    if (marqueeView == null) {
+                        marqueeView = new TextView(mContext);
+                        marqueeView.setText(marquee.getContent());
+                        marqueeView.setTextColor(mContext.getResources().getColor(R.color.alivc_red));
+                        marqueeView.setTextSize(14);
                     }
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     int rh = tx.getHeight();
                     int rw = tx.getWidth();
-                    int mh = view.getHeight();
-                    int mw = view.getWidth();
+                    int mh = marqueeView.getHeight();
+                    int mw = marqueeView.getWidth();
                     // The top margin is random in [50, rh2 + 50). For example, rh 600 and mh 40
                     // give rh2 460 and a top between 50 and 509. Before the view has been laid out
                     // its height and width read 0.
@@ -186,7 +186,7 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
                     lp.setMargins(0, rhc, rwc, 0);
                     // With right gravity, rwc is measured from the right edge.
                     lp.gravity = Gravity.RIGHT;
-                    tx.addView(view, lp);
+                    tx.addView(marqueeView, lp);
 
 
                 }
@@ -729,20 +729,20 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
         }
 
         // The dialog and completeRun share the same 3-second delay, so the dialog closes as the
-        // next-video event is posted. dialog2 is assigned before the timer fires.
+        // next-video event is posted. nextVideoDialog is assigned before the timer fires.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                dialog2.dismiss();
+                nextVideoDialog.dismiss();
                 timer.cancel();
             }
         }, 3000);
-        dialog2 = new LoadingDialog.Builder(getContext())
+        nextVideoDialog = new LoadingDialog.Builder(getContext())
                 .setMessage("三秒后播放下一个视频...")
                 .setCancelable(true)
                 .setCancelOutside(false).create();
-        dialog2.show();
+        nextVideoDialog.show();
         completeHandler.postDelayed(completeRun, 3000);
     }
 
